@@ -1,0 +1,187 @@
+package jp.sf.orangesignal.chart.ui.screen;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+
+import jp.sf.orangesignal.chart.ChartSettings;
+import jp.sf.orangesignal.chart.event.ChartEvent;
+import jp.sf.orangesignal.chart.event.ChartScreenEvent;
+import jp.sf.orangesignal.chart.ui.Icons;
+import jp.sf.orangesignal.chart.ui.canvas.IndexCanvas;
+import jp.sf.orangesignal.chart.util.StringManager;
+
+/**
+ * ポイント アンド フィギュアのモデルの設定を保持するクラスです。
+ * 
+ */
+public class PointFigureSideScreen extends SideScreen {
+
+	/**
+	 * serialVersionUID です。
+	 */
+	private static final long serialVersionUID = 1793099655525350911L;
+
+	/**
+	 * ポイント アンド フィギュア イメージ キャンバスです。
+	 */
+	private final IndexCanvas canvas;
+
+	/**
+	 * 固定化のオプションです。
+	 */
+	private final JCheckBox fixed = new JCheckBox(StringManager.getString("fixed"));
+
+	/**
+	 * ポイント表示の設定です。
+	 */
+	private JSpinner point = new JSpinner(new SpinnerNumberModel(3, 1, 100, 1));
+
+	/**
+	 * 反転表示する値の設定です。
+	 */
+	private JSpinner reversal = new JSpinner(new SpinnerNumberModel(3, 1, 100, 1));
+
+	/**
+	 * ポイントアンドフィギュアを構築します。
+	 */
+	public PointFigureSideScreen(final Icons icons) {
+		// The canvas is created here because it needs the icons passed to the constructor.
+		canvas = new IndexCanvas(icons);
+
+		final GridBagLayout layout = new GridBagLayout();
+		final GridBagConstraints c = new GridBagConstraints();
+		setLayout(layout);
+
+		// y is the grid row and advances after each add, except the last.
+		int y = 0;
+		// ポイント アンド フィギュア イメージ キャンバスコンポーネントを生成します。
+		addCanvas(layout, c, y++, canvas);
+		addCheckBox(layout, c, y++, fixed);
+		addSeparator(layout, c, y++);
+		addPanel(layout, c, y, createParamPanel());
+	}
+
+	/**
+	 * ポイントアンドフィギュアのパラメータの Value Panel を生成して返します。
+	 * 
+	 * @return ポイントアンドフィギュアのパラメータの Value Panel
+	 */
+	private JPanel createParamPanel() {
+		final JPanel panel = new JPanel();
+		final GridBagLayout layout = new GridBagLayout();
+		final GridBagConstraints c = new GridBagConstraints();
+		panel.setLayout(layout);
+
+		int y = 0;
+		// Point and reversal both allow 1 to 100 in steps of 1 and start at 3. In the sub panel,
+		// point is row 0 and reversal is row 1.
+		addSubSpinner(panel, layout, c, y++, new JLabel(StringManager.getString("point")), point);
+		addSubSpinner(panel, layout, c, y, new JLabel(StringManager.getString("reversal")), reversal);
+
+		return panel;
+	}
+
+	/**
+	 * 設定を読み込みます。
+	 * 
+	 * @param settings 設定
+	 */
+	public void load(ChartSettings settings) {
+		// Loading reapplies whether the fixed check box is visible, according to the advanced
+		// option.
+		setVisibleAdvancedOptions(settings.advancedOptions);
+		final ChartSettings.PointFigureSettings s = settings.pf;
+		fixed.setSelected(s.fixed);
+		point.setValue(s.point);
+		reversal.setValue(s.reversal);
+	}
+
+	/**
+	 * 設定を保存します。
+	 * 
+	 * @param settings 設定
+	 */
+	public void save(ChartSettings settings) {
+		final ChartSettings.PointFigureSettings s = settings.pf;
+		s.fixed = fixed.isSelected();
+		s.point = (Integer) point.getValue();
+		// The casts match the Integer spinner models, so both saved values are always 1 to 100.
+		s.reversal = (Integer) reversal.getValue();
+	}
+
+	/**
+	 * 画面に保持している固定化のオプションと引数の設定が異なる場合は true を返します。
+	 * 
+	 * @param settings 設定
+	 */
+	public boolean isIgnoreStart(ChartSettings settings) {
+		final ChartSettings.PointFigureSettings s = settings.pf;
+		// This returns true only when the stored fixed flag differs from the check box. Point and
+		// reversal are not compared.
+		return (s.fixed != fixed.isSelected());
+	}
+
+	//------------------------------------------------------------- Implements of ChartEvent
+	/**
+	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#datasetSwitch(jp.sf.orangesignal.chart.event.ChartEvent)
+	 */
+	public void datasetSwitch(ChartEvent e) {
+		// notify stays false until the last line, while the controls are reset from the settings.
+		notify = false;
+
+		// A null dataset disables all three controls and skips load, so they keep their previous
+		// values.
+		final boolean enabled = (e.getDataset() != null);
+		fixed.setEnabled(enabled);
+		point.setEnabled(enabled);
+		reversal.setEnabled(enabled);
+
+		if (enabled) {
+			load(e.getSettings());
+		}
+
+		// The canvas is switched even without a dataset.
+		canvas.switchDataset(e);
+
+		notify = true;
+	}
+
+	/**
+	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#periodSwitch(jp.sf.orangesignal.chart.event.ChartEvent)
+	 */
+	public void periodSwitch(ChartEvent e) {
+		canvas.switchDataset(e);
+	}
+
+	/**
+	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#settingChanged(jp.sf.orangesignal.chart.event.ChartEvent)
+	 */
+	public void settingChanged(ChartEvent e) {
+		canvas.switchDataset(e);
+	}
+
+	//------------------------------------------------------------- Implements of ChartScreenListener
+	/**
+	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#positionChanged(jp.sf.orangesignal.chart.event.ChartScreenEvent)
+	 */
+	public void positionChanged(ChartScreenEvent e) {
+		canvas.setup(e);
+	}
+
+	/**
+	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#setVisibleAdvancedOptions(boolean)
+	 */
+	@Override
+	public void setVisibleAdvancedOptions(boolean visible) {
+		// Only the fixed check box depends on the advanced option. Point and reversal are always
+		// visible.
+		fixed.setVisible(visible);
+	}
+
+}
