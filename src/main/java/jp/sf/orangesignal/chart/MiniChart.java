@@ -96,8 +96,8 @@ public class MiniChart {
         for (int i = 0; i < areas.length; i++) {
             axes[i].draw(g2, areas[i]);
         }
-        dateAxis.draw(g2, chartArea, areas, periodWidth, dataset.date, start, period);
         if (dataset != null) {
+            dateAxis.draw(g2, chartArea, areas, periodWidth, dataset.date, start, period);
             drawChart(g2);
         }
     }
