@@ -183,9 +183,9 @@ public class MiniChart {
         final UpDownColorType colors = UpDownColorType.RED_BLUE;
         for (int i = 0; i < period; i++) {
             int n = start + i;
-            // Slots outside the data or with no open price stay empty. High, low and close are
-            // read without a null check.
-            if (n < 0 || n >= dataset.getCount() || dataset.open[n] == null) {
+            // Slots outside the data or with a missing price stay empty.
+            if (n < 0 || n >= dataset.getCount() || dataset.open[n] == null || dataset.high[n] == null
+                    || dataset.low[n] == null || dataset.close[n] == null) {
                 continue;
             }
             
