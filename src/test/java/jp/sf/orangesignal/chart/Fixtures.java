@@ -2,6 +2,10 @@ package jp.sf.orangesignal.chart;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -15,18 +19,13 @@ public final class Fixtures {
 
     private Fixtures() {}
 
-    /** Builds a dataset from rows "yyyy-MM-dd,open,high,low,close,volume"; an empty field is null. */
+    /** Builds a dataset from rows "yyyy-MM-dd,open,high,low,close,volume" as the program reads a price file. */
     public static BasicChartDataset dataset(String... rows) {
-        BasicChartDataset dataset = new BasicChartDataset(rows.length);
-        for (int i = 0; i < rows.length; i++) {
-            String[] f = rows[i].split(",", -1);
-            dataset.date[i] = date(f[0]);
-            Number[][] columns = { dataset.open, dataset.high, dataset.low, dataset.close, dataset.volume };
-            for (int c = 0; c < columns.length; c++) {
-                columns[c][i] = f[c + 1].isEmpty() ? null : Double.valueOf(f[c + 1]);
-            }
+        try {
+            return ChartApplication.read(new BufferedReader(new StringReader("date,open,high,low,close,volume\n" + String.join("\n", rows))));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return dataset;
     }
 
     public static Date date(String text) {
