@@ -168,7 +168,7 @@ public class MiniChart {
                 g2.setClip(areas[PRICE]);
                 drawCandlestick(g2);
             }
-            if (areas[VOLUME] != null) {
+            if (areas[VOLUME] != null && dataset.volume != null) {
                 g2.setClip(areas[VOLUME]);
                 drawVolume(g2);
             }

@@ -11,6 +11,8 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 
+import jp.sf.orangesignal.chart.data.BasicChartDataset;
+
 public class MiniChartTest {
 
     private static final int WIDTH = 300;
@@ -78,5 +80,15 @@ public class MiniChartTest {
         chart.setDataset(null, 0, 60);
         BufferedImage image = chart.createBufferedImage(WIDTH, HEIGHT);
         assertEquals(-1, firstX(image, 0, 0, HEIGHT, c -> !c.equals(Color.WHITE)));
+    }
+
+    @Test
+    public void datasetWithoutVolumeStillDrawsCandles() {
+        BasicChartDataset dataset = Fixtures.dataset("2026-03-02,100,110,95,105,5000", "2026-03-03,105,108,90,92,4000");
+        dataset.volume = null;
+        MiniChart chart = new MiniChart();
+        chart.setDataset(dataset, 0, 2);
+        BufferedImage image = chart.createBufferedImage(WIDTH, HEIGHT);
+        assertTrue(firstX(image, 0, 0, HEIGHT, c -> c.getRed() >= 150 && c.getGreen() <= 70 && c.getBlue() <= 70) > 0);
     }
 }
