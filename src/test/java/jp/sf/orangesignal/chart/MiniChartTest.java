@@ -17,6 +17,7 @@ public class MiniChartTest {
 
     private static final int WIDTH = 300;
     private static final int HEIGHT = 200;
+    private static final Predicate<Color> RED = c -> c.getRed() >= 150 && c.getGreen() <= 70 && c.getBlue() <= 70;
 
     /** The x of the first pixel from fromX matching the test within the given rows, or -1. */
     private static int firstX(BufferedImage image, int fromX, int fromY, int toY, Predicate<Color> test) {
@@ -57,11 +58,10 @@ public class MiniChartTest {
         chart.setDataset(Fixtures.dataset(rows.toArray(new String[0])), 0, 40);
         BufferedImage image = chart.createBufferedImage(WIDTH, HEIGHT);
 
-        Predicate<Color> red = c -> c.getRed() >= 150 && c.getGreen() <= 70 && c.getBlue() <= 70;
         Predicate<Color> blue = c -> c.getBlue() >= 150 && c.getRed() <= 70 && c.getGreen() <= 70;
         Predicate<Color> green = c -> c.getGreen() >= 90 && c.getRed() <= 20 && c.getBlue() <= 20;
         Predicate<Color> ink = c -> c.getRed() < 128 && c.getGreen() < 128 && c.getBlue() < 128 && !green.test(c);
-        int lastRed = lastX(image, 0, HEIGHT, red);
+        int lastRed = lastX(image, 0, HEIGHT, RED);
         int firstBlue = firstX(image, 0, 0, HEIGHT, blue);
         assertTrue("rising candles are red", lastRed > 0);
         assertTrue("falling candles are blue and follow the rising ones", firstBlue > lastRed);
@@ -89,6 +89,6 @@ public class MiniChartTest {
         MiniChart chart = new MiniChart();
         chart.setDataset(dataset, 0, 2);
         BufferedImage image = chart.createBufferedImage(WIDTH, HEIGHT);
-        assertTrue(firstX(image, 0, 0, HEIGHT, c -> c.getRed() >= 150 && c.getGreen() <= 70 && c.getBlue() <= 70) > 0);
+        assertTrue(firstX(image, 0, 0, HEIGHT, RED) > 0);
     }
 }
