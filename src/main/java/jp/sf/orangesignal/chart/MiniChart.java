@@ -102,15 +102,13 @@ public class MiniChart {
         }
     }
     
-    private void processLayout(Graphics2D g2, Rectangle2D chartArea) {
+    private void processLayout(Graphics2D g2, Rectangle2D area) {
         int axisWidth = axes[PRICE].getSpace(g2);
         int axisHeight = dateAxis.getSpace(g2);
 
         int x = MARGIN + axisWidth;
-        double basePlotWidth = chartArea.getWidth() - x - MARGIN;
-
-        double plotWidth = basePlotWidth;
-        double plotHeight = chartArea.getHeight() - axisHeight;
+        double plotWidth = area.getWidth() - x - MARGIN;
+        double plotHeight = area.getHeight() - axisHeight;
 
         double marginHeight;
         {
@@ -118,7 +116,7 @@ public class MiniChart {
             // Space reserved above each panel: half the label ascent plus the descent.
             marginHeight = fm.getAscent() * 0.5 + fm.getDescent();
         }
-        int count = 2;
+        int count = areas.length;
 
 
         {
