@@ -135,7 +135,7 @@ public class AntiWatchSideScreen extends SideScreen implements ItemListener {
 		final ChartSettings.AntiWatchSettings s = settings.antiwatch;
 		// Unlike the other side screens, this compares the moving-average period, not the fixed
 		// flag. It returns true when the period is unchanged.
-		return s.maPeriod == ((Integer) maPeriod.getValue()).intValue();
+		return s.maPeriod == (Integer) maPeriod.getValue();
 	}
 
 	//------------------------------------------------------------- Implements of ChartEvent

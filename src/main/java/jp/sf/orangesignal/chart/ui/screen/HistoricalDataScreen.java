@@ -103,27 +103,27 @@ public class HistoricalDataScreen extends ChartScreen {
 			// A null value leaves the field empty but still writes the separator, so columns stay
 			// aligned. For example, a null open gives "date\t\thigh\tlow\tclose\tvolume".
 			if (dataset.open[i] != null) {
-				sb.append(StringUtils.defaultString(String.format(format, Double.valueOf(dataset.open[i].doubleValue()))));
+				sb.append(StringUtils.defaultString(String.format(format, dataset.open[i].doubleValue())));
 			}
 			sb.append(SEPARATOR);
 
 			if (dataset.high[i] != null) {
-				sb.append(StringUtils.defaultString(String.format(format, Double.valueOf(dataset.high[i].doubleValue()))));
+				sb.append(StringUtils.defaultString(String.format(format, dataset.high[i].doubleValue())));
 			}
 			sb.append(SEPARATOR);
 
 			if (dataset.low[i] != null) {
-				sb.append(StringUtils.defaultString(String.format(format, Double.valueOf(dataset.low[i].doubleValue()))));
+				sb.append(StringUtils.defaultString(String.format(format, dataset.low[i].doubleValue())));
 			}
 			sb.append(SEPARATOR);
 
 			if (dataset.close[i] != null) {
-				sb.append(StringUtils.defaultString(String.format(format, Double.valueOf(dataset.close[i].doubleValue()))));
+				sb.append(StringUtils.defaultString(String.format(format, dataset.close[i].doubleValue())));
 			}
 			sb.append(SEPARATOR);
 
 			if (dataset.volume[i] != null) {
-				sb.append(StringUtils.defaultString(String.format(format, Double.valueOf(dataset.volume[i].doubleValue()))));
+				sb.append(StringUtils.defaultString(String.format(format, dataset.volume[i].doubleValue())));
 			}
 
 			// Every row ends with a newline, including the last one.
