@@ -138,7 +138,7 @@ public class AntiWatchSideScreen extends SideScreen implements ItemListener {
 		return s.maPeriod == (Integer) maPeriod.getValue();
 	}
 
-	//------------------------------------------------------------- Implements of ChartEvent
+	//------------------------------------------------------------- Implements of ChartListener
 	/**
 	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#datasetSwitch(jp.sf.orangesignal.chart.event.ChartEvent)
 	 */

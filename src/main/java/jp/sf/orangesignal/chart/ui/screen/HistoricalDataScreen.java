@@ -50,7 +50,7 @@ public class HistoricalDataScreen extends ChartScreen {
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
-	//------------------------------------------------------------ Implements of ChartEventListener
+	//------------------------------------------------------------ Implements of ChartListener
 	public void datasetSwitch(ChartEvent e) {
 		// The dataset must be a BasicChartDataset or null. Any other type throws
 		// ClassCastException.

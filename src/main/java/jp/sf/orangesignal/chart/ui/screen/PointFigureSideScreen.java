@@ -127,7 +127,7 @@ public class PointFigureSideScreen extends SideScreen {
 		return (s.fixed != fixed.isSelected());
 	}
 
-	//------------------------------------------------------------- Implements of ChartEvent
+	//------------------------------------------------------------- Implements of ChartListener
 	/**
 	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#datasetSwitch(jp.sf.orangesignal.chart.event.ChartEvent)
 	 */

@@ -118,7 +118,7 @@ public class RenkohSideScreen extends SideScreen {
 		return (s.fixed != fixed.isSelected());
 	}
 
-	//------------------------------------------------------------- Implements of SideScreen
+	//------------------------------------------------------------- Implements of ChartListener
 	/**
 	 * @see jp.sf.orangesignal.chart.ui.screen.SideScreen#datasetSwitch(jp.sf.orangesignal.chart.event.ChartEvent)
 	 */
