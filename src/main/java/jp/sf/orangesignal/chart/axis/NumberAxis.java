@@ -190,7 +190,10 @@ public class NumberAxis {
 	 */
 	public int getSpace(final Graphics2D g2) {
 		final FontMetrics fm = g2.getFontMetrics(FONT);
-		return Math.max(fm.stringWidth(format(lower)), fm.stringWidth(format(upper))) + GAP;
+		// The layout asks before the ticks are refreshed; a panel under about 260px has at most
+		// ten ticks, so a tenth of the range needs as many digits as any of its labels.
+		final double unit = (upper - lower) / 10;
+		return Math.max(fm.stringWidth(format(lower, unit)), fm.stringWidth(format(upper, unit))) + GAP;
 	}
 
 	/**
@@ -210,7 +213,7 @@ public class NumberAxis {
 			final double y = valueToJava2D(value, area);
 			g2.setColor(GRID_COLOR);
 			g2.draw(new Line2D.Double(area.getMinX(), y, area.getMaxX(), y));
-			final String label = format(value);
+			final String label = format(value, tickUnit);
 			g2.setColor(LABEL_COLOR);
 			g2.drawString(label, (float) (area.getMinX() - GAP - fm.stringWidth(label)), (float) (y + fm.getAscent() * 0.5));
 		}
@@ -231,10 +234,11 @@ public class NumberAxis {
 	 * 目盛の単位に合った桁数で値を書式化します。
 	 * 
 	 * @param value 値
+	 * @param unit 目盛の単位
 	 * @return ラベル
 	 */
-	private String format(final double value) {
-		final int digits = (tickUnit <= 0.0 || tickUnit >= 1.0) ? 0 : (int) Math.ceil(-Math.log10(tickUnit) - 1e-9);
+	private String format(final double value, final double unit) {
+		final int digits = (unit <= 0.0 || unit >= 1.0) ? 0 : (int) Math.ceil(-Math.log10(unit) - 1e-9);
 		return String.format(StringManager.getString("format.number", digits), value);
 	}
 

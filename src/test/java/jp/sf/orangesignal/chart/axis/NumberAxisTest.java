@@ -2,7 +2,9 @@ package jp.sf.orangesignal.chart.axis;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -49,5 +51,14 @@ public class NumberAxisTest {
 		axis.autoAdjustRange(5, 3);
 		assertEquals(100.0, axis.valueToJava2D(0, AREA), 1e-9);
 		assertEquals(0.0, axis.valueToJava2D(1, AREA), 1e-9);
+	}
+
+	@Test
+	public void spaceAskedBeforeTicksFitsFractionalLabels() {
+		NumberAxis axis = new NumberAxis();
+		axis.prepare(new Number[][] { { 10, 11 } });
+		Graphics2D g2 = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+		// Ticks of a tenth or more of this range are labelled with one decimal.
+		assertEquals(g2.getFontMetrics(NumberAxis.FONT).stringWidth("11.0") + 4, axis.getSpace(g2));
 	}
 }
